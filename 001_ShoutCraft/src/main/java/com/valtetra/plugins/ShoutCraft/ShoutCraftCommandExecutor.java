@@ -2,17 +2,28 @@ package com.valtetra.plugins.ShoutCraft;
 
 import com.dthielke.herochat.Channel;
 
+import net.milkbowl.vault.permission.Permission;
+
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public abstract class ShoutCraftCommandExecutor implements CommandExecutor {
+public class ShoutCraftCommandExecutor implements CommandExecutor {
 
 	@SuppressWarnings("unused")
 	private ShoutCraft plugin;
 	public ShoutCraftCommandExecutor(ShoutCraft plugin) {
 		this.plugin = plugin;
+	}
+	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
+		if (command.getName().equalsIgnoreCase("shout")){
+			Permission perms = Bukkit.getServer().getServicesManager().getRegistration(Permission.class).getProvider();
+			return onCommand((Player) sender, command, commandLabel, perms.getPrimaryGroup((Player) sender), null, args);
+		}
+		Player toMute = args.length == 0 ? null : Bukkit.getServer().getPlayer(args[0]);
+		return toMute != null && onCommand(toMute, (Player) sender, command);
 	}
 	public boolean onCommand(Player player, Command command, String commandLabel, String group, Channel channel, String[] args) {
 		if (command.getName().equalsIgnoreCase("shout")){

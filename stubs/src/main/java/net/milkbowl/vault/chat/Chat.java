@@ -1,0 +1,9 @@
+// Stand-in for Vault's Chat service, which a permissions plug-in provides.
+package net.milkbowl.vault.chat;
+
+import org.bukkit.entity.Player;
+
+public abstract class Chat {
+	public abstract String getPlayerPrefix(Player player);
+	public abstract String getPlayerSuffix(Player player);
+}
