@@ -31,8 +31,4 @@ public class Player implements CommandSender {
 	public void sendMessage(String message) {
 		Bukkit.getServer().print("[to " + name + "] " + message);
 	}
-
-	public String toString() {
-		return name;
-	}
 }

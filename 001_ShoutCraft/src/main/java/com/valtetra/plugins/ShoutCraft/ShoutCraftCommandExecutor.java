@@ -36,9 +36,8 @@ public class ShoutCraftCommandExecutor implements CommandExecutor {
 			} else {
 				// Arguments are joined with single spaces, so args ["hi", "all"] become "hi all".
 				msg = String.join(" ", args);
-				// Goes to every online player; the group name and sender are concatenated as their
-				// string forms.
-				Bukkit.getServer().broadcastMessage("&4[S]&f=&f[" + name + "&f]" + "&f=" + sender + "&f:" + msg);
+				// Goes to every online player, with the group and the sender's name.
+				Bukkit.getServer().broadcastMessage("§4[S]§f=§f[" + name + "§f]" + "§f=" + sender.getName() + "§f:" + msg);
 			}
 			return true;
 		}
@@ -48,7 +47,7 @@ public class ShoutCraftCommandExecutor implements CommandExecutor {
 		if (command.getName().equalsIgnoreCase("muteshout")){
 			Player mod = sender;
 			Player toMute = player;
-			Bukkit.getLogger().info(toMute + " has been muted by " + mod + "! To unmute them, do /unmute <player>!");
+			Bukkit.getLogger().info(toMute.getName() + " has been muted by " + mod.getName() + "! To unmute them, do /unmute <player>!");
 			if (command.getName().equalsIgnoreCase("shout")){
 			}
 			toMute.sendMessage("Sorry, you were muted by a mod/admin and may not speak.");

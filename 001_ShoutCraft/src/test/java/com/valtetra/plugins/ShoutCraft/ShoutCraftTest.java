@@ -24,7 +24,7 @@ public class ShoutCraftTest {
 
 	@Test
 	public void shoutBroadcastsTheWordsWithTheGroup() {
-		assertEquals("[broadcast to Mod, Bob] &4[S]&f=&f[admin&f]&f=Mod&f:hello all\n", server.run("cmd Mod shout hello all"));
+		assertEquals("[broadcast to Mod, Bob] §4[S]§f=§f[admin§f]§f=Mod§f:hello all\n", server.run("cmd Mod shout hello all"));
 		assertEquals("[to Mod] /shout <message>\n", server.run("cmd Mod shout"));
 	}
 

@@ -58,8 +58,8 @@ public class NotificationEvents implements Listener {
 		String pl = p.getName();
 		String playerGroup = perms.getPrimaryGroup(p);
 						
-		String prefix = chat.getPlayerPrefix(p);
-		String suffix = chat.getPlayerSuffix(p);
+		String prefix = chat == null ? "" : chat.getPlayerPrefix(p);
+		String suffix = chat == null ? "" : chat.getPlayerSuffix(p);
 				
 		// Only logins already refused as full or whitelisted get the configured text. Any other
 		// result keeps its own kick message.
@@ -107,8 +107,8 @@ public class NotificationEvents implements Listener {
 		String pl = p.getName();
 		String playerGroup = perms.getPrimaryGroup(p);
 						
-		String prefix = chat.getPlayerPrefix(p);
-		String suffix = chat.getPlayerSuffix(p);
+		String prefix = chat == null ? "" : chat.getPlayerPrefix(p);
+		String suffix = chat == null ? "" : chat.getPlayerSuffix(p);
 		
 		String joinMsg = plugin.getConfig().getString("JoinMessage");
 		
@@ -136,8 +136,8 @@ public class NotificationEvents implements Listener {
 		String pl = p.getName();
 		String playerGroup = perms.getPrimaryGroup(p);
 						
-		String prefix = chat.getPlayerPrefix(p);
-		String suffix = chat.getPlayerSuffix(p);
+		String prefix = chat == null ? "" : chat.getPlayerPrefix(p);
+		String suffix = chat == null ? "" : chat.getPlayerSuffix(p);
 		
 		String leaveMsg = plugin.getConfig().getString("LeaveMessage");
 		

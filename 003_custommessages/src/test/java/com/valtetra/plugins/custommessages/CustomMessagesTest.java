@@ -7,6 +7,8 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
+import net.milkbowl.vault.chat.Chat;
+
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerLoginEvent;
@@ -45,6 +47,7 @@ public class CustomMessagesTest {
 
 	@Test
 	public void onlyFullAndWhitelistLoginsGetTheConfiguredKickTexts() {
+		server.getServicesManager().register(Chat.class, null);
 		assertEquals("[kicked Ann] §bAnnie is §kout\n", server.run("join Ann KICK_FULL"));
 		assertEquals("[kicked Ann] This server is whitelisted\n", server.run("join Ann KICK_WHITELIST"));
 		PlayerLoginEvent allowed = new PlayerLoginEvent(new Player("Ann", "Ann", List.of()), PlayerLoginEvent.Result.ALLOWED, "kept");

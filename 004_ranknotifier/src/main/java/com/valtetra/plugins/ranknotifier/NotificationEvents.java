@@ -52,8 +52,8 @@ public class NotificationEvents implements Listener{
 		Player p = event.getPlayer();
 		String pl = p.getName();
 		String playerGroup = perms.getPrimaryGroup(p);
-		String prefix = chat.getPlayerPrefix(p);
-		String suffix = chat.getPlayerSuffix(p);
+		String prefix = chat == null ? "" : chat.getPlayerPrefix(p);
+		String suffix = chat == null ? "" : chat.getPlayerSuffix(p);
 		// Only a full-server kick or a whitelist kick changes the text. Other login results keep
 		// their own message.
 		if (event.getResult().equals(PlayerLoginEvent.Result.KICK_FULL)){
@@ -91,8 +91,8 @@ public class NotificationEvents implements Listener{
 		Player p = event.getPlayer();
 		String pl = p.getName();
 		String playerGroup = perms.getPrimaryGroup(p);
-		String prefix = chat.getPlayerPrefix(p);
-		String suffix = chat.getPlayerSuffix(p);
+		String prefix = chat == null ? "" : chat.getPlayerPrefix(p);
+		String suffix = chat == null ? "" : chat.getPlayerSuffix(p);
 		if (p.hasPermission("ranknotifier.message")){
 		String joinMsg = plugin.getConfig().getString("JoinMessage");
 		joinMsg = joinMsg.replace("%name%", pl);
@@ -112,8 +112,8 @@ public class NotificationEvents implements Listener{
 		Player p = event.getPlayer();
 		String pl = p.getName();
 		String playerGroup = perms.getPrimaryGroup(p);
-		String prefix = chat.getPlayerPrefix(p);
-		String suffix = chat.getPlayerSuffix(p);
+		String prefix = chat == null ? "" : chat.getPlayerPrefix(p);
+		String suffix = chat == null ? "" : chat.getPlayerSuffix(p);
 		if (p.hasPermission("ranknotifier.message")){
 		String leaveMsg = plugin.getConfig().getString("LeaveMessage");
 		leaveMsg = leaveMsg.replace("%name%", pl);

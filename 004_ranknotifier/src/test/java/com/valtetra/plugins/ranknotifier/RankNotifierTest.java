@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.milkbowl.vault.chat.Chat;
+
 import org.bukkit.Server;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ public class RankNotifierTest {
 
 	@Test
 	public void aPlayerWithTheMessagePermissionGetsTheConfiguredTexts() {
+		server.getServicesManager().register(Chat.class, null);
 		assertEquals("[kicked Ann] This server is full!\n", server.run("join Ann KICK_FULL"));
 		assertEquals("[kicked Ann] This server is whitelisted\n", server.run("join Ann KICK_WHITELIST"));
 		assertEquals("[broadcast to Ann] §eadmin Ann joined the game\n", server.run("join Ann"));
