@@ -27,29 +27,22 @@ public class ShoutCraftCommandExecutor implements CommandExecutor {
 	}
 	public boolean onCommand(Player player, Command command, String commandLabel, String group, Channel channel, String[] args) {
 		if (command.getName().equalsIgnoreCase("shout")){
-			Player sender = player;
-			String name = group;
-			String msg ="";
 			// With no arguments this returns false and nothing is broadcast.
 			if (args.length == 0) {
 				return false;
 			} else {
 				// Arguments are joined with single spaces, so args ["hi", "all"] become "hi all".
-				msg = String.join(" ", args);
+				String msg = String.join(" ", args);
 				// Goes to every online player, with the group and the sender's name.
-				Bukkit.getServer().broadcastMessage("§4[S]§f=§f[" + name + "§f]" + "§f=" + sender.getName() + "§f:" + msg);
+				Bukkit.getServer().broadcastMessage("§4[S]§f=§f[" + group + "§f]" + "§f=" + player.getName() + "§f:" + msg);
 			}
 			return true;
 		}
 		return false;
 	}
-	public boolean onCommand(Player player, Player sender, Command command) {
+	public boolean onCommand(Player toMute, Player mod, Command command) {
 		if (command.getName().equalsIgnoreCase("muteshout")){
-			Player mod = sender;
-			Player toMute = player;
 			Bukkit.getLogger().info(toMute.getName() + " has been muted by " + mod.getName() + "! To unmute them, do /unmute <player>!");
-			if (command.getName().equalsIgnoreCase("shout")){
-			}
 			toMute.sendMessage("Sorry, you were muted by a mod/admin and may not speak.");
 			return true;
 		}
